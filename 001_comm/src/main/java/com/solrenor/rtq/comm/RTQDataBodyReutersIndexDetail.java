@@ -106,7 +106,7 @@ public class RTQDataBodyReutersIndexDetail extends RTQDataBody implements RTQReu
 		displayGBName = indesxMapper.getValue(ric, 5);
 		displayLName = indesxMapper.getValue(ric, 0);
 		displayLCName = indesxMapper.getValue(ric, 2);
-		displayLGBName = indesxMapper.getValue(ric, 5);
+		displayLGBName = indesxMapper.getValue(ric, 4);
 		
 		// The display names are looked up before parsing, and parseTibMsg never touches them, so
 		// they depend only on the RIC.

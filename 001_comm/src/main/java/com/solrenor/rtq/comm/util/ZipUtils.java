@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.Deflater;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -41,7 +42,7 @@ public class ZipUtils {
     		logger.error("Exception caught during compression", e);
 	    }
 
-		String compressedString = new String( compressOut.toByteArray() ) ;
+		String compressedString = new String( compressOut.toByteArray(), StandardCharsets.ISO_8859_1 ) ;
 		
 		return compressedString ;
 	}
@@ -50,7 +51,7 @@ public class ZipUtils {
 		String decompressedString = EMTPY_STRING ;
 		
 		try {
-			ByteArrayInputStream bis = new ByteArrayInputStream( str.getBytes() );
+			ByteArrayInputStream bis = new ByteArrayInputStream( str.getBytes( StandardCharsets.ISO_8859_1 ) );
 			GZIPInputStream  input = new GZIPInputStream( bis );
 			BufferedReader     bin = new BufferedReader( new InputStreamReader(input) ) ;
 	        String     foundString = null;

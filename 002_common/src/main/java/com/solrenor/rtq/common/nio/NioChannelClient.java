@@ -378,8 +378,8 @@ public class NioChannelClient {
 	/**
 	 * A null content marks corrupted data, so recover() is called and extraction retried. An empty
 	 * content means no complete message remains. A message starting with ACK_BYTES triggers a
-	 * flush, and so does a handler returning true. When the whole read is shorter than ACK_BYTES,
-	 * every message in it is treated as an ACK.
+	 * flush, and so does a handler returning true. A message shorter than ACK_BYTES is treated as
+	 * an ACK.
 	 */
 	private void handleResponse(SocketChannel socketChannel, byte[] bytes) {
 		// 해당 소켓이 등록된 핸들러를 가져온다.
@@ -403,7 +403,7 @@ public class NioChannelClient {
 			
 			// 처리
 			boolean isAck = true;
-			if (bytes.length >= NioChannelOutputStream.ACK_BYTES.length) {
+			if (content.length >= NioChannelOutputStream.ACK_BYTES.length) {
 				if (content[0] != NioChannelOutputStream.ACK_BYTES[0] ||
 					content[1] != NioChannelOutputStream.ACK_BYTES[1] ||
 					content[2] != NioChannelOutputStream.ACK_BYTES[2] ||

@@ -15,7 +15,7 @@ public class RTQKeyComparator implements Comparator
             if(a1[0] == null)
                 return -1;
             if(a2[0] == null)
-                return -1;
+                return 1;
                 
             if(a1[0].compareTo(a2[0]) == 0)
             {
