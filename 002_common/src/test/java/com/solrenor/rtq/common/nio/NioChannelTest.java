@@ -79,10 +79,11 @@ public class NioChannelTest {
 		ByteBuffer chunk = ByteBuffer.allocate(1024);
 		for (;;) {
 			byte[] content = buffer.getMessageBytes();
-			if (content.length > 0 && (ack || content[0] != 'A'))
-				return content;
-			if (content.length > 0)
+			if (content.length > 0) {
+				if (ack || content[0] != 'A')
+					return content;
 				continue;
+			}
 			chunk.clear();
 			if (channel.read(chunk) < 0)
 				return null;
