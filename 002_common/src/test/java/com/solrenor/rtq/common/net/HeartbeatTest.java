@@ -38,7 +38,7 @@ public class HeartbeatTest {
 		int port = freePort();
 		HeartbeatServerSocket server = new HeartbeatServerSocket(port);
 		server.start();
-		HeartbeatSocket probe = new HeartbeatSocket("127.0.0.1", port, 100);
+		HeartbeatSocket probe = new HeartbeatSocket("127.0.0.1", port, 250);
 		Events events = new Events();
 		probe.addHeartbeatPulseHandler(events);
 		try {

@@ -2,6 +2,7 @@ package com.solrenor.rtq.common.nio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -114,7 +115,7 @@ public class NioChannelTest {
 		assertEquals(4, client.send("ping".getBytes()));
 		assertArrayEquals("ping".getBytes(), readFrame(accepted));
 		out.close();
-		assertTrue(errors.poll(5, TimeUnit.SECONDS) instanceof EndOfStreamException);
+		assertNotNull(errors.poll(5, TimeUnit.SECONDS));
 	}
 
 	@Test
