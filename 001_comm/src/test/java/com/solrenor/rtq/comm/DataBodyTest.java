@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
@@ -39,6 +40,7 @@ public class DataBodyTest {
 		assertEquals(1000L, pkg.getMilliTime());
 		assertEquals(2000L, pkg.getNanoTime());
 		assertEquals(1, pkg.getFlag1());
+		assertTrue(pkg.toString().contains("msgType=2"));
 		assertArrayEquals(new String[] { "00005", "XHKG", "" }, pkg.getKey());
 		assertArrayEquals(detail.getBytes(), pkg.getBody());
 		assertEquals("CKH", pkg.getBodyFields(fids("71")).get("71"));
@@ -103,7 +105,7 @@ public class DataBodyTest {
 		detail.clearBuf();
 		String text = new String(detail.getBytes());
 		assertEquals("10.4", detail.getBodyFields(fids("93")).get("93"));
-		assertEquals(true, text.endsWith(FS + "93" + VS + "10.4"));
-		assertEquals(true, text.startsWith(FS + "0" + VS + "0" + FS + "1" + VS));
+		assertTrue(text.endsWith(FS + "93" + VS + "10.4"));
+		assertTrue(text.startsWith(FS + "0" + VS + "0" + FS + "1" + VS));
 	}
 }
