@@ -1815,7 +1815,7 @@ public class RTQDataBodySecDetail extends RTQDataBody {
 
 		/**
 		 * Empties the window but keeps tickerId, so a later setup does not take the reset path.
-		 * Its fields stay as they were because every slot is now null.
+		 * It does not run setup, so the tran and actFlag fields change only on the next setup.
 		 */
 		public void clearTradeTickers() {
 			tickers = new TradeTicker[size];
@@ -1915,20 +1915,23 @@ public class RTQDataBodySecDetail extends RTQDataBody {
 			DateFormat formatterTime = new SimpleDateFormat("HH:mm");
 
 			// Reads fixed indices 0 to 3, so the window must hold at least four slots. A null slot
-			// leaves that position's fields as they were rather than clearing them.
+			// shows no trade in that position: price 0, volume 0, and an empty time and flag.
 			for (int i = 0; i < 4; i++) {
 				TradeTicker tradeTicker = tickers[i];
+				float price = 0;
+				int quantity = 0;
+				String tradeTime = "";
+				String tradeType = "";
 
 				if (tradeTicker != null) {
-					float price = tradeTicker.price;
+					price = tradeTicker.price;
 					// intValue keeps only the low 32 bits, so a quantity above Integer.MAX_VALUE
 					// comes out wrapped.
-					int quantity = tradeTicker.aggregateQuantity.intValue();
+					quantity = tradeTicker.aggregateQuantity.intValue();
 
-					String tradeTime = tradeTicker.tradeTime != null ? formatterTime.format(tradeTicker.tradeTime)
+					tradeTime = tradeTicker.tradeTime != null ? formatterTime.format(tradeTicker.tradeTime)
 							: "";
 
-					String tradeType;
 					// Maps the numeric trade type to the one-letter flag stored in actFlag1-4. Any
 					// code not listed gives an empty string.
 					switch (tradeTicker.tradeType) {
@@ -1956,35 +1959,35 @@ public class RTQDataBodySecDetail extends RTQDataBody {
 					default:
 						tradeType = "";
 					}
+				}
 
-					switch (i) {
-					case 0:
-						detail.setTranPrice1(price);
-						detail.setTranVol1(quantity);
-						detail.setActFlag1(tradeType);
-						detail.setTranTime1(tradeTime);
-						break;
-					case 1:
-						detail.setTranPrice2(price);
-						detail.setTranVol2(quantity);
-						detail.setActFlag2(tradeType);
-						detail.setTranTime2(tradeTime);
-						break;
-					case 2:
-						detail.setTranPrice3(price);
-						detail.setTranVol3(quantity);
-						detail.setActFlag3(tradeType);
-						detail.setTranTime3(tradeTime);
-						break;
-					case 3:
-						detail.setTranPrice4(price);
-						detail.setTranVol4(quantity);
-						detail.setActFlag4(tradeType);
-						detail.setTranTime4(tradeTime);
-						break;
-					default:
-						break;
-					}
+				switch (i) {
+				case 0:
+					detail.setTranPrice1(price);
+					detail.setTranVol1(quantity);
+					detail.setActFlag1(tradeType);
+					detail.setTranTime1(tradeTime);
+					break;
+				case 1:
+					detail.setTranPrice2(price);
+					detail.setTranVol2(quantity);
+					detail.setActFlag2(tradeType);
+					detail.setTranTime2(tradeTime);
+					break;
+				case 2:
+					detail.setTranPrice3(price);
+					detail.setTranVol3(quantity);
+					detail.setActFlag3(tradeType);
+					detail.setTranTime3(tradeTime);
+					break;
+				case 3:
+					detail.setTranPrice4(price);
+					detail.setTranVol4(quantity);
+					detail.setActFlag4(tradeType);
+					detail.setTranTime4(tradeTime);
+					break;
+				default:
+					break;
 				}
 			}
 		}

@@ -452,7 +452,7 @@ public class RTQDataPackage extends RTQMessagePackage {
 		}
 		String TAB = "\t";
 		StringBuffer sb = new StringBuffer();
-		sb.append("\nSEQ\tOUTSEQ\tSIZE\tGID\tTID\tKEY1\tKEY2\t\tKEY3\tFLAG\n")
+		sb.append("\nSEQ\tSIZE\tGID\tTID\tKEY1\tKEY2\t\tKEY3\tFLAG\n")
 			.append(sequence).append(TAB)
 			.append(buf.length).append(TAB)
 			.append(group).append(TAB)

@@ -80,10 +80,8 @@ public class DataPackageTest {
 		assertArrayEquals(BODY, pkg.getBody());
 		assertEquals("10.5", body.getBodyFields(java.util.Collections.singleton("1")).get("1"));
 
-		String dump = pkg.dump();
-		assertTrue(dump.contains("7\t" + BODY.length + "\t1\t110\t00005\tXHKG"));
-		assertTrue(dump.endsWith(new String(BODY)));
-		assertTrue(pkg.toString().contains("7\t" + BODY.length + "\t1\t110\t00005"));
+		assertTrue(pkg.toString().contains("7\t" + BODY.length + "\t1\t110\t00005\tXHKG"));
+		assertEquals(pkg.toString() + "\nBODY\n" + new String(BODY), pkg.dump());
 	}
 
 	@Test

@@ -52,7 +52,11 @@ public class TradeTickersTest {
 
 		assertFalse(tickers.newTradeTicker(8, BigInteger.ONE, 1f, null, (short) 0, true));
 		assertTrue(tickers.newTradeTicker(9, BigInteger.ONE, 1f, null, (short) 0, true));
-		assertEquals(Arrays.asList("10.6", "D", "10.5", " "), tran(detail, "61", "74", "64", "75"));
+		assertEquals(Arrays.asList("10.6", "D", "10.5", " ", "0.0", "0", "", ""),
+				tran(detail, "61", "74", "64", "75", "67", "66", "65", "76"));
+		assertTrue(tickers.newTradeTicker(7, BigInteger.ONE, 1f, null, (short) 0, true));
+		assertTrue(tickers.newTradeTicker(5, BigInteger.ONE, 1f, null, (short) 0, true));
+		assertEquals(Arrays.asList("0.0", "0", "", ""), tran(detail, "61", "60", "59", "74"));
 	}
 
 	@Test
