@@ -80,7 +80,7 @@ public class AggregateOrder implements Serializable {
 		// Output order is side, order count, quantity, price, level. "#.000" renders 12.5 as
 		// "12.500" and 0.5 as ".500".
 		sb.append(side).append(JOIN_STR).append(numberOfOrders).append(JOIN_STR).
-				append(aggregateQuantity).append(JOIN_STR).append(formatter.format(price)).append(JOIN_STR).append(priceLevel);
+				append(aggregateQuantity).append(JOIN_STR).append(price == null ? null : formatter.format(price)).append(JOIN_STR).append(priceLevel);
 		return sb.toString();
 	}
 }

@@ -11,7 +11,7 @@ public class RTQCmdAliveCheck extends RTQCommandPackage {
 	private byte sourceType;
 
 	public RTQCmdAliveCheck() {
-		super(1751478885);
+		super(65);
 	}
 	
 	/**
@@ -21,7 +21,7 @@ public class RTQCmdAliveCheck extends RTQCommandPackage {
 	public void writeMsg(DataOutputStream out) throws IOException {
 		out.write(WRAPPERHEAD_IN_BYTE);
 
-		out.writeInt(1751478885);
+		out.writeInt(cmdType);
 
 
 		out.write(WRAPPERTAIL_IN_BYTE);

@@ -20,7 +20,7 @@ public class RTQConstants
 	 * @deprecated
 	 */
 	@Deprecated
-	public static final String HYPHENATED_SHORT_DATE_FORMAT = "dd-MMM-YYYY";
+	public static final String HYPHENATED_SHORT_DATE_FORMAT = "dd-MMM-yyyy";
 	/**
 	 * @deprecated
 	 */

@@ -1,5 +1,7 @@
 package com.solrenor.rtq.comm;
 
+import java.util.Objects;
+
 /**
  * The definition of RTQ HK Notification Changed Field StateList
  */
@@ -126,97 +128,97 @@ public class RTQDFHKStock extends RTQReutersHKStock {
         // are not. This list must name the same fields as copy and print. A field added to the
         // class needs a line in all three places, or two records that differ only in that field
         // will still compare as equal.
-        if(   DSPLY_NAME    == hkStockRecord.DSPLY_NAME
-                && TRDPRC_1 == hkStockRecord.TRDPRC_1
-                && HIGH_1   == hkStockRecord.HIGH_1
-                && LOW_1    == hkStockRecord.LOW_1
-                && CURRENCY == hkStockRecord.CURRENCY
-                && TRADE_DATE == hkStockRecord.TRADE_DATE
-                && TRDTIM_1 == hkStockRecord.TRDTIM_1
-                && HST_CLOSE== hkStockRecord.HST_CLOSE
-                && BID      == hkStockRecord.BID
-                && ASK      == hkStockRecord.ASK
-                && ACVOL_1  == hkStockRecord.ACVOL_1
-                && YIELD    == hkStockRecord.YIELD
+        if(   Objects.equals(DSPLY_NAME, hkStockRecord.DSPLY_NAME)
+                && Objects.equals(TRDPRC_1, hkStockRecord.TRDPRC_1)
+                && Objects.equals(HIGH_1, hkStockRecord.HIGH_1)
+                && Objects.equals(LOW_1, hkStockRecord.LOW_1)
+                && Objects.equals(CURRENCY, hkStockRecord.CURRENCY)
+                && Objects.equals(TRADE_DATE, hkStockRecord.TRADE_DATE)
+                && Objects.equals(TRDTIM_1, hkStockRecord.TRDTIM_1)
+                && Objects.equals(HST_CLOSE, hkStockRecord.HST_CLOSE)
+                && Objects.equals(BID, hkStockRecord.BID)
+                && Objects.equals(ASK, hkStockRecord.ASK)
+                && Objects.equals(ACVOL_1, hkStockRecord.ACVOL_1)
+                && Objects.equals(YIELD, hkStockRecord.YIELD)
 
-                && PERATIO  == hkStockRecord.PERATIO
-                && PCTCHNG  == hkStockRecord.PCTCHNG
-                && YRHIGH   == hkStockRecord.YRHIGH
-                && YRLOW    == hkStockRecord.YRLOW
-                && TURNOVER == hkStockRecord.TURNOVER
-                && LOT_SIZE_A == hkStockRecord.LOT_SIZE_A
-                && P_BUY_Q  == hkStockRecord.P_BUY_Q
-                && S_BUY_Q  == hkStockRecord.S_BUY_Q
-                && P_ASK_Q  == hkStockRecord.P_ASK_Q
-                && S_ASK_Q  == hkStockRecord.S_ASK_Q
+                && Objects.equals(PERATIO, hkStockRecord.PERATIO)
+                && Objects.equals(PCTCHNG, hkStockRecord.PCTCHNG)
+                && Objects.equals(YRHIGH, hkStockRecord.YRHIGH)
+                && Objects.equals(YRLOW, hkStockRecord.YRLOW)
+                && Objects.equals(TURNOVER, hkStockRecord.TURNOVER)
+                && Objects.equals(LOT_SIZE_A, hkStockRecord.LOT_SIZE_A)
+                && Objects.equals(P_BUY_Q, hkStockRecord.P_BUY_Q)
+                && Objects.equals(S_BUY_Q, hkStockRecord.S_BUY_Q)
+                && Objects.equals(P_ASK_Q, hkStockRecord.P_ASK_Q)
+                && Objects.equals(S_ASK_Q, hkStockRecord.S_ASK_Q)
 
-                && PRIMACT_1 == hkStockRecord.PRIMACT_1
-                && PRIMACT_2 == hkStockRecord.PRIMACT_2
-                && PRIMACT_3 == hkStockRecord.PRIMACT_3
-                && PRIMACT_4 == hkStockRecord.PRIMACT_4
+                && Objects.equals(PRIMACT_1, hkStockRecord.PRIMACT_1)
+                && Objects.equals(PRIMACT_2, hkStockRecord.PRIMACT_2)
+                && Objects.equals(PRIMACT_3, hkStockRecord.PRIMACT_3)
+                && Objects.equals(PRIMACT_4, hkStockRecord.PRIMACT_4)
 
-                && BEST_BID2 == hkStockRecord.BEST_BID2
-                && BEST_BID3 == hkStockRecord.BEST_BID3
-                && BEST_BID4 == hkStockRecord.BEST_BID4
-                && BEST_BID5 == hkStockRecord.BEST_BID5
-                && BEST_ASK2 == hkStockRecord.BEST_ASK2
-                && BEST_ASK3 == hkStockRecord.BEST_ASK3
-                && BEST_ASK4 == hkStockRecord.BEST_ASK4
-                && BEST_ASK5 == hkStockRecord.BEST_ASK5
+                && Objects.equals(BEST_BID2, hkStockRecord.BEST_BID2)
+                && Objects.equals(BEST_BID3, hkStockRecord.BEST_BID3)
+                && Objects.equals(BEST_BID4, hkStockRecord.BEST_BID4)
+                && Objects.equals(BEST_BID5, hkStockRecord.BEST_BID5)
+                && Objects.equals(BEST_ASK2, hkStockRecord.BEST_ASK2)
+                && Objects.equals(BEST_ASK3, hkStockRecord.BEST_ASK3)
+                && Objects.equals(BEST_ASK4, hkStockRecord.BEST_ASK4)
+                && Objects.equals(BEST_ASK5, hkStockRecord.BEST_ASK5)
 
-                && BEST_BSIZ1 == hkStockRecord.BEST_BSIZ1
-                && BEST_BSIZ2 == hkStockRecord.BEST_BSIZ2
-                && BEST_BSIZ3 == hkStockRecord.BEST_BSIZ3
-                && BEST_BSIZ4 == hkStockRecord.BEST_BSIZ4
-                && BEST_BSIZ5 == hkStockRecord.BEST_BSIZ5
-                && BEST_ASIZ1 == hkStockRecord.BEST_ASIZ1
-                && BEST_ASIZ2 == hkStockRecord.BEST_ASIZ2
-                && BEST_ASIZ3 == hkStockRecord.BEST_ASIZ3
-                && BEST_ASIZ4 == hkStockRecord.BEST_ASIZ4
-                && BEST_ASIZ5 == hkStockRecord.BEST_ASIZ5
+                && Objects.equals(BEST_BSIZ1, hkStockRecord.BEST_BSIZ1)
+                && Objects.equals(BEST_BSIZ2, hkStockRecord.BEST_BSIZ2)
+                && Objects.equals(BEST_BSIZ3, hkStockRecord.BEST_BSIZ3)
+                && Objects.equals(BEST_BSIZ4, hkStockRecord.BEST_BSIZ4)
+                && Objects.equals(BEST_BSIZ5, hkStockRecord.BEST_BSIZ5)
+                && Objects.equals(BEST_ASIZ1, hkStockRecord.BEST_ASIZ1)
+                && Objects.equals(BEST_ASIZ2, hkStockRecord.BEST_ASIZ2)
+                && Objects.equals(BEST_ASIZ3, hkStockRecord.BEST_ASIZ3)
+                && Objects.equals(BEST_ASIZ4, hkStockRecord.BEST_ASIZ4)
+                && Objects.equals(BEST_ASIZ5, hkStockRecord.BEST_ASIZ5)
 
-                && ACT_FLAG1 == hkStockRecord.ACT_FLAG1
-                && ACT_FLAG2 == hkStockRecord.ACT_FLAG2
-                && ACT_FLAG3 == hkStockRecord.ACT_FLAG3
-                && ACT_FLAG4 == hkStockRecord.ACT_FLAG4
-                && NOMINAL   == hkStockRecord.NOMINAL
-                && DSPLY_NMLL== hkStockRecord.DSPLY_NMLL
-                && WEIGHTING == hkStockRecord.WEIGHTING
+                && Objects.equals(ACT_FLAG1, hkStockRecord.ACT_FLAG1)
+                && Objects.equals(ACT_FLAG2, hkStockRecord.ACT_FLAG2)
+                && Objects.equals(ACT_FLAG3, hkStockRecord.ACT_FLAG3)
+                && Objects.equals(ACT_FLAG4, hkStockRecord.ACT_FLAG4)
+                && Objects.equals(NOMINAL, hkStockRecord.NOMINAL)
+                && Objects.equals(DSPLY_NMLL, hkStockRecord.DSPLY_NMLL)
+                && Objects.equals(WEIGHTING, hkStockRecord.WEIGHTING)
 
-                && TRANVOL_1 == hkStockRecord.TRANVOL_1
-                && TRANVOL_2 == hkStockRecord.TRANVOL_2
-                && TRANVOL_3 == hkStockRecord.TRANVOL_3
-                && TRANVOL_4 == hkStockRecord.TRANVOL_4
-                && LOWER_SPRD== hkStockRecord.LOWER_SPRD
-                && UPPER_SPRD== hkStockRecord.UPPER_SPRD
-                && THRD_BUY_Q== hkStockRecord.THRD_BUY_Q
-                && FRTH_BUY_Q== hkStockRecord.FRTH_BUY_Q
-                && FFTH_BUY_Q== hkStockRecord.FFTH_BUY_Q
-                && THRD_ASK_Q== hkStockRecord.THRD_ASK_Q
-                && FRTH_ASK_Q== hkStockRecord.FRTH_ASK_Q
-                && FFTH_ASK_Q== hkStockRecord.FFTH_ASK_Q
+                && Objects.equals(TRANVOL_1, hkStockRecord.TRANVOL_1)
+                && Objects.equals(TRANVOL_2, hkStockRecord.TRANVOL_2)
+                && Objects.equals(TRANVOL_3, hkStockRecord.TRANVOL_3)
+                && Objects.equals(TRANVOL_4, hkStockRecord.TRANVOL_4)
+                && Objects.equals(LOWER_SPRD, hkStockRecord.LOWER_SPRD)
+                && Objects.equals(UPPER_SPRD, hkStockRecord.UPPER_SPRD)
+                && Objects.equals(THRD_BUY_Q, hkStockRecord.THRD_BUY_Q)
+                && Objects.equals(FRTH_BUY_Q, hkStockRecord.FRTH_BUY_Q)
+                && Objects.equals(FFTH_BUY_Q, hkStockRecord.FFTH_BUY_Q)
+                && Objects.equals(THRD_ASK_Q, hkStockRecord.THRD_ASK_Q)
+                && Objects.equals(FRTH_ASK_Q, hkStockRecord.FRTH_ASK_Q)
+                && Objects.equals(FFTH_ASK_Q, hkStockRecord.FFTH_ASK_Q)
 
-                && GN_TX20_1  == hkStockRecord.GN_TX20_1
-                && GN_TX20_2  == hkStockRecord.GN_TX20_2
-                && GN_TX20_3  == hkStockRecord.GN_TX20_3
-                && GN_TX20_5  == hkStockRecord.GN_TX20_5
-                && GN_TX20_6  == hkStockRecord.GN_TX20_6
-                && GN_TX20_7  == hkStockRecord.GN_TX20_7
-                && GN_TX20_8  == hkStockRecord.GN_TX20_8
-                && GN_TX20_9  == hkStockRecord.GN_TX20_9
+                && Objects.equals(GN_TX20_1, hkStockRecord.GN_TX20_1)
+                && Objects.equals(GN_TX20_2, hkStockRecord.GN_TX20_2)
+                && Objects.equals(GN_TX20_3, hkStockRecord.GN_TX20_3)
+                && Objects.equals(GN_TX20_5, hkStockRecord.GN_TX20_5)
+                && Objects.equals(GN_TX20_6, hkStockRecord.GN_TX20_6)
+                && Objects.equals(GN_TX20_7, hkStockRecord.GN_TX20_7)
+                && Objects.equals(GN_TX20_8, hkStockRecord.GN_TX20_8)
+                && Objects.equals(GN_TX20_9, hkStockRecord.GN_TX20_9)
 
-                && GN_TX20_17 == hkStockRecord.GN_TX20_17
-                && PREMIUM    == hkStockRecord.PREMIUM
-                && WNT_GEAR   == hkStockRecord.WNT_GEAR
-                && STRIKE_PRC == hkStockRecord.STRIKE_PRC
-                && WNT_RATIO  == hkStockRecord.WNT_RATIO
-                && MATUR_DATE == hkStockRecord.MATUR_DATE
-                && GN_TX20_19 == hkStockRecord.GN_TX20_19
-                && GN_TX20_20 == hkStockRecord.GN_TX20_20
+                && Objects.equals(GN_TX20_17, hkStockRecord.GN_TX20_17)
+                && Objects.equals(PREMIUM, hkStockRecord.PREMIUM)
+                && Objects.equals(WNT_GEAR, hkStockRecord.WNT_GEAR)
+                && Objects.equals(STRIKE_PRC, hkStockRecord.STRIKE_PRC)
+                && Objects.equals(WNT_RATIO, hkStockRecord.WNT_RATIO)
+                && Objects.equals(MATUR_DATE, hkStockRecord.MATUR_DATE)
+                && Objects.equals(GN_TX20_19, hkStockRecord.GN_TX20_19)
+                && Objects.equals(GN_TX20_20, hkStockRecord.GN_TX20_20)
 
-                && BOND_TYPE    == hkStockRecord.BOND_TYPE
-                && RECORDTYPE   == hkStockRecord.RECORDTYPE
-                && HSTCLSDATE   == hkStockRecord.HSTCLSDATE
+                && Objects.equals(BOND_TYPE, hkStockRecord.BOND_TYPE)
+                && Objects.equals(RECORDTYPE, hkStockRecord.RECORDTYPE)
+                && Objects.equals(HSTCLSDATE, hkStockRecord.HSTCLSDATE)
                 )
         {
             return true;

@@ -6,6 +6,7 @@ import com.google.common.primitives.Longs;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.sql.Time;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -78,7 +79,7 @@ public abstract class RTQDataBody {
 		String field, fieldName, value, text;
 		Map map = new HashMap();
 		StringTokenizer ft, vt;
-		text = new String(getBytes());
+		text = new String(getBytes(), StandardCharsets.UTF_8);
 		// StringTokenizer skips empty tokens, so a leading separator or two adjacent separators
 		// never yield an empty field.
 		ft = new StringTokenizer(text, FIELD_SEPERATOR);
@@ -108,7 +109,7 @@ public abstract class RTQDataBody {
 			throws UnsupportedEncodingException {
 		StringBuffer sb = new StringBuffer();
 		String tempField, tempFieldName, tempValue;
-		String text = new String(getBytes());
+		String text = new String(getBytes(), StandardCharsets.UTF_8);
 
 		StringTokenizer ft = new StringTokenizer(text, FIELD_SEPERATOR);
 		while (ft.hasMoreTokens()) {
@@ -160,11 +161,11 @@ public abstract class RTQDataBody {
 			baos.write(Longs.toByteArray(milliTime));
 			baos.write(Longs.toByteArray(nanoTime));
 			baos.write(flag1);
-			baos.write(Ints.toByteArray(key1.length()));
+			baos.write(Ints.toByteArray(key1.getBytes("UTF-8").length));
 			baos.write(key1.getBytes("UTF-8"));
-			baos.write(Ints.toByteArray(key2.length()));
+			baos.write(Ints.toByteArray(key2.getBytes("UTF-8").length));
 			baos.write(key2.getBytes("UTF-8"));
-			baos.write(Ints.toByteArray(key3.length()));
+			baos.write(Ints.toByteArray(key3.getBytes("UTF-8").length));
 			baos.write(key3.getBytes("UTF-8"));
 			baos.write(content);
 			bytes = baos.toByteArray();

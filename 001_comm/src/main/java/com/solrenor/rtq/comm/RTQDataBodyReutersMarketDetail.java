@@ -101,6 +101,7 @@ public class RTQDataBodyReutersMarketDetail extends RTQDataBody implements RTQRe
         cloneDetail.time = time;
         cloneDetail.volume = volume;
         cloneDetail.turnover = turnover;
+        cloneDetail.turnoverScale = turnoverScale;
         cloneDetail.displayName = displayName;
         cloneDetail.displayCName = displayCName;
         cloneDetail.displayGBName = displayGBName;

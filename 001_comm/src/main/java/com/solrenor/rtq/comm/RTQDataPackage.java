@@ -87,7 +87,7 @@ public class RTQDataPackage extends RTQMessagePackage {
 	}
 
 	public void setKey1(String key1) {
-		// Keys must be non-null here because writeMsg and the zipped writers pass them straight to
+		// Keys must be non-null here because writeMsg and writeZippedMsg pass them straight to
 		// writeUTF.
 		if (key1 == null)
 			throw new NullPointerException();
@@ -133,11 +133,13 @@ public class RTQDataPackage extends RTQMessagePackage {
 
 	public int getSize() {
 		// A zipped body is decompressed on every call.
-		if (dataBody != null)
-			return dataBody.getBytes().length;
-		else if (isZipped())
-			return ZipUtils.decompressBytes(getBody()).length;
-		return getBody().length;
+		synchronized (lock) {
+			if (dataBody != null)
+				return dataBody.getBytes().length;
+			else if (isZipped())
+				return ZipUtils.decompressBytes(getBody()).length;
+			return getBody().length;
+		}
 	}
 
 	public int getGroup() {
@@ -376,7 +378,8 @@ public class RTQDataPackage extends RTQMessagePackage {
 		DataOutputStream dataOutputStream = new DataOutputStream(arrayOutputStream);
 		for (int i = 0; i < nKey; i ++) {
 	    	try {
-				dataOutputStream.writeUTF(key[i]);
+	    		// Null keys are written as empty strings, as in getMsgWithNewSeq.
+				dataOutputStream.writeUTF(key[i] != null ? key[i] : "");
 			} catch (IOException e) {
 			}
 		}

@@ -4,6 +4,7 @@ import com.solrenor.rtq.comm.util.BinaryDataUtil;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -86,15 +87,15 @@ public class SimpleRTQDataPackage implements Serializable {
 		long nanoTime = BinaryDataUtil.getLong(data, 32);
 		byte flag = data[40];
 		int key1Size = BinaryDataUtil.getInt(data, 41);
-		keys[0] = BinaryDataUtil.getASCII(data, 45, key1Size);
+		keys[0] = new String(data, 45, key1Size, StandardCharsets.UTF_8);
 		
 		int index = 45 + key1Size;
 		int key2Size = BinaryDataUtil.getInt(data, index);
-		keys[1] = BinaryDataUtil.getASCII(data, index + 4, key2Size);
+		keys[1] = new String(data, index + 4, key2Size, StandardCharsets.UTF_8);
 
 		index += 4 + key2Size;
 		int key3Size = BinaryDataUtil.getInt(data, index);
-		keys[2] = BinaryDataUtil.getASCII(data, index + 4, key3Size);
+		keys[2] = new String(data, index + 4, key3Size, StandardCharsets.UTF_8);
 		
 		// Example: key lengths 5, 3 and 0 put the body at 45 + 5 + 4 + 3 + 4 + 0 = 61. If the data
 		// ends there, the body is empty.
@@ -206,7 +207,7 @@ public class SimpleRTQDataPackage implements Serializable {
 	public Map getBodyFields(final Set fields) {
 		Set tmpFields = new HashSet(fields);
 		Map map = new HashMap();
-		String str = new String(body);
+		String str = new String(body, StandardCharsets.UTF_8);
 		StringTokenizer ft = new StringTokenizer(str, RTQDataBody.FIELD_SEPERATOR);
 		while(ft.hasMoreTokens()) {
 			String field = ft.nextToken();

@@ -55,9 +55,8 @@ public class SpreadTable implements Serializable {
 	 * price returns the band holding it.
 	 */
 	public SpreadDetail findNextAskSpreadDetail(BigDecimal price) {
-		// equals is scale-sensitive, so only a zero of scale 0 is rejected. A price of 0.00
-		// reaches the search.
-		if(price == null || BigDecimal.ZERO.equals(price)) return null;
+		if(details.size() == 0) return null;
+		if(price == null || price.signum() == 0) return null;
 		if(Arrays.binarySearch(priceTos, price)>=0) {
 			for(SpreadDetail detail:details) {
 				if(price.compareTo(detail.getPriceTo())<0) return detail;
@@ -76,7 +75,7 @@ public class SpreadTable implements Serializable {
 	 */
 	public SpreadDetail findSpreadDetail(BigDecimal price) {
 		if(details.size() == 0) return null;
-		if(price == null || BigDecimal.ZERO.equals(price)) return null;
+		if(price == null || price.signum() == 0) return null;
 		if(price.compareTo(getPriceFrom())<0) return null;
 		for(SpreadDetail detail:details) {
 			if(price.compareTo(detail.getPriceTo())<=0) return detail;
@@ -86,7 +85,7 @@ public class SpreadTable implements Serializable {
 	
 	public BigDecimal findSpreadValue(BigDecimal price) {
 		if(details.size() == 0) return null;
-		if(price == null || BigDecimal.ZERO.equals(price)) return null;
+		if(price == null || price.signum() == 0) return null;
 		if(price.compareTo(getPriceFrom())<0) return null;
 		for(SpreadDetail detail:details) {
 			if(price.compareTo(detail.getPriceTo())<=0) return detail.getSpreadValue();

@@ -55,7 +55,7 @@ public class CommandPackageTest {
 				{ new RTQCmdLogoutReply((byte) 1, (byte) 0), 21, 2 },
 				{ new RTQCmdEOSnap((byte) 1), 22, 1 },
 				{ new RTQCmdMsgNack(110, 99L), 1, 4 + 8 },
-				{ new RTQCmdAliveCheck(), 1751478885, 0 } };
+				{ new RTQCmdAliveCheck(), 65, 0 } };
 		for (Object[] c : cases) {
 			RTQCommandPackage cmd = (RTQCommandPackage) c[0];
 			byte[] msg = cmd.getMsg();

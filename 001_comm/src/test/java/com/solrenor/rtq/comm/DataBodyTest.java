@@ -45,6 +45,13 @@ public class DataBodyTest {
 		assertArrayEquals(detail.getBytes(), pkg.getBody());
 		assertEquals("CKH", pkg.getBodyFields(fids("71")).get("71"));
 
+		String wideKey = "\u9577\u548c";
+		byte[] wide = detail.getDispatchBytes(7L, 3, 2, 1, 110, wideKey, "XHKG", "", 1000L, 2000L, (byte) 1);
+		assertEquals(wideKey, RTQDataBody.getKey1(wide));
+		SimpleRTQDataPackage widePkg = SimpleRTQDataPackage.createPackageFromDispatchBytes(wide);
+		assertArrayEquals(new String[] { wideKey, "XHKG", "" }, widePkg.getKey());
+		assertArrayEquals(detail.getBytes(), widePkg.getBody());
+
 		RTQDataBodySecStatus status = new RTQDataBodySecStatus();
 		SimpleRTQDataPackage other = SimpleRTQDataPackage.createPackageFromDispatchBytes(
 				status.getDispatchBytes(1L, 0, 0, 0, 115, "1", "22", "333", 0L, 0L, (byte) 0));

@@ -65,6 +65,10 @@ public class DataPackageTest {
 		assertEquals((byte) 3, zippedWritten[1]);
 		assertArrayEquals(BODY, ZipUtils.decompressBytes((byte[]) zippedWritten[2]));
 		assertEquals(BODY.length, pkg.getSize());
+
+		RTQDataPackage noKey3 = new RTQDataPackage(5L, BODY.length, 1, 110, "00005", "XHKG", null, (byte) 1, BODY);
+		readFrame(noKey3.getMsg(), "00005", "XHKG", "");
+		assertEquals((byte) 3, readFrame(noKey3.getZippedMsg(), "00005", "XHKG", "")[1]);
 	}
 
 	@Test

@@ -114,6 +114,9 @@ public class QuoteBodiesTest {
 		assertTrue(copy.equals(source));
 		copy.HSTCLSDATE = "20261217";
 		assertFalse(copy.equals(source));
+		copy.HSTCLSDATE = new String("20261216");
+		assertTrue(copy.equals(source));
+		copy.HSTCLSDATE = "20261217";
 
 		java.io.PrintStream out = System.out;
 		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();

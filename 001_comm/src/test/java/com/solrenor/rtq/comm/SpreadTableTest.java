@@ -44,6 +44,7 @@ public class SpreadTableTest {
 		assertNull(table.findNextAskSpreadDetail(null));
 		assertNull(table.findNextAskSpreadDetail(d("10.00")));
 		assertNull(new SpreadTable(2).findSpreadValue(d("1")));
+		assertNull(new SpreadTable(2).findNextAskSpreadDetail(d("1")));
 	}
 
 	private static Spread spread(String from, String to, String value) {

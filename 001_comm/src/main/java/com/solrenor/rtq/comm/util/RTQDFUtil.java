@@ -273,11 +273,11 @@ public class RTQDFUtil {
 	
 	public static String patchValue (String msg, int fieldId, String newValue)
 	{
-		// A field is the id, then strUS, then its value up to the next strRS. Only the first match
-		// is replaced. The field must be followed by strRS, otherwise substring throws
+		// A field is the id, then strUS, then its value up to the next strRS. The id is matched at
+		// the start or after a strRS, and only the first match is replaced. The field must be followed by strRS, otherwise substring throws
 		// StringIndexOutOfBoundsException.
 		String fieldTag = String.valueOf (fieldId) + RTQDFConstants.strUS;
-		int firstIndex = msg.indexOf (fieldTag);
+		int firstIndex = (RTQDFConstants.strRS + msg).indexOf (RTQDFConstants.strRS + fieldTag);
 		if (firstIndex == -1) {
 			return null;
 		}
@@ -290,7 +290,7 @@ public class RTQDFUtil {
 	public static String convertToUTFByFID (String msg, int fieldId, String encoding)
 	{
 		String fieldTag = String.valueOf (fieldId) + RTQDFConstants.strUS;
-		int firstIndex = msg.indexOf (fieldTag);
+		int firstIndex = (RTQDFConstants.strRS + msg).indexOf (RTQDFConstants.strRS + fieldTag);
 		if (firstIndex == -1) {
 			return null;
 		}
@@ -305,7 +305,7 @@ public class RTQDFUtil {
 	public static String convertFromUTFByFID (String msg, int fieldId, String encoding)
 	{
 		String fieldTag = String.valueOf (fieldId) + RTQDFConstants.strUS;
-		int firstIndex = msg.indexOf (fieldTag);
+		int firstIndex = (RTQDFConstants.strRS + msg).indexOf (RTQDFConstants.strRS + fieldTag);
 		if (firstIndex == -1) {
 			return null;
 		}

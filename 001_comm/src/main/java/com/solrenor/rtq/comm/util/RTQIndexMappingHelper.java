@@ -51,7 +51,7 @@ public class RTQIndexMappingHelper {
 		for (int i=0; i<nColumn; i++) {
 			nothing[i] = "";
 		}		
-		loadTable ();
+		loadTable (true);
 	}
 
 	
@@ -81,7 +81,7 @@ public class RTQIndexMappingHelper {
 	}
 	
 	
-	private void loadTable () {
+	private void loadTable (boolean exitIfMissing) {
 		FileInputStream fis = null;
 		
 		try {
@@ -115,7 +115,9 @@ public class RTQIndexMappingHelper {
 			}
 		} catch (FileNotFoundException fnfe) {
 			logger.error(Thread.currentThread ().getName () + " : ERROR: Couldn't open file \"" + file.getAbsolutePath () + "\"", fnfe);
-			System.exit (2);
+			if (exitIfMissing) {
+				System.exit (2);
+			}
 		} catch (IOException ioe) {
 			ioe.printStackTrace ();
 		} finally {
@@ -133,11 +135,11 @@ public class RTQIndexMappingHelper {
 	
 	/**
 	 * Entries are added or overwritten in the existing table. Keys no longer in the file stay in
-	 * it.
+	 * it, and a file that cannot be opened leaves the table as it was.
 	 */
 	public void reloadTable () {
 		synchronized (lock) {
-			loadTable ();
+			loadTable (false);
 		}
 	}
 }

@@ -5,11 +5,14 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.StringReader;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.Deflater;
 import java.util.zip.GZIPInputStream;
@@ -32,7 +35,7 @@ public class ZipUtils {
 		ByteArrayOutputStream compressOut = new ByteArrayOutputStream();
 	    int c;
 	    try {
-	    	GZIPOutputStream out = new GZIPOutputStream( compressOut );
+	    	Writer out = new OutputStreamWriter( new GZIPOutputStream( compressOut ), StandardCharsets.UTF_8 );
 		    while ( ( c = in.read() ) != -1 )
 		    	out.write( c ) ;
 
@@ -53,14 +56,16 @@ public class ZipUtils {
 		try {
 			ByteArrayInputStream bis = new ByteArrayInputStream( str.getBytes( StandardCharsets.ISO_8859_1 ) );
 			GZIPInputStream  input = new GZIPInputStream( bis );
-			BufferedReader     bin = new BufferedReader( new InputStreamReader(input) ) ;
-	        String     foundString = null;
+			BufferedReader     bin = new BufferedReader( new InputStreamReader(input, StandardCharsets.UTF_8) ) ;
+	        StringBuilder sb = new StringBuilder();
+	        int c;
 
-	        // line breaks are not kept in the result
-	        while ( ( foundString = bin.readLine() ) != null )
-	        	decompressedString += foundString ;
+	        while ( ( c = bin.read() ) != -1 )
+	        	sb.append( (char) c ) ;
+	        decompressedString = sb.toString();
 		} catch ( IOException e ) {
     		logger.error("Exception caught during decompression", e);
+    		decompressedString = null;
 	    }
 		return decompressedString ;
 	}
@@ -93,6 +98,7 @@ public class ZipUtils {
 	}
 	
 	public static void compressData(String filename) {
+		int byteCount;
 		try	{
 			String zipFile = filename + ".zip";
 			FileOutputStream fos = new FileOutputStream(zipFile);
@@ -102,7 +108,7 @@ public class ZipUtils {
 
 			FileInputStream fis = new FileInputStream(filename);
 			BufferedInputStream sourceStream = new BufferedInputStream(fis);
-			ZipEntry theEntry = new ZipEntry(filename);
+			ZipEntry theEntry = new ZipEntry(new File(filename).getName());
 			targetStream.putNextEntry(theEntry);
 
 			byte data[] = new byte[DATA_BLOCK_SIZE];
@@ -122,14 +128,19 @@ public class ZipUtils {
 	
 	public static void decompressData(String zipFile) {
 		byte data[] = new byte[DATA_BLOCK_SIZE];
+		int byteCount;
 		try {
+			File folder = new File(zipFile).getAbsoluteFile().getParentFile();
 			FileInputStream fis = new FileInputStream(zipFile);
 			ZipInputStream source = new ZipInputStream(fis);
 			ZipEntry theEntry = null;
 
-			// each entry is written to the path named by the entry itself
+			// each entry is written under the zip file's folder, and may not leave it
 			while ((theEntry = source.getNextEntry()) != null) {
-				FileOutputStream fos = new FileOutputStream(theEntry.getName());
+				File target = new File(folder, theEntry.getName());
+				if (!target.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator))
+					throw new IOException("Entry outside the folder: " + theEntry.getName());
+				FileOutputStream fos = new FileOutputStream(target);
 				BufferedOutputStream targetStream = new BufferedOutputStream(fos, DATA_BLOCK_SIZE);
 
 				while ((byteCount = source.read(data, 0, DATA_BLOCK_SIZE)) != -1) {

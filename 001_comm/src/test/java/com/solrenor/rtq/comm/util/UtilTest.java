@@ -30,6 +30,8 @@ public class UtilTest {
 		String compressed = ZipUtils.compressString("hello world");
 		assertFalse("hello world".equals(compressed));
 		assertEquals("hello world", ZipUtils.decompressString(compressed));
+		String text = "caf\u00e9 \u9577\u548c\nline two";
+		assertEquals(text, ZipUtils.decompressString(ZipUtils.compressString(text)));
 
 		byte[] bytes = "\u001E1\u001F10.5".getBytes(StandardCharsets.UTF_8);
 		assertArrayEquals(bytes, ZipUtils.decompressBytes(ZipUtils.compressBytes(bytes)));
@@ -40,6 +42,13 @@ public class UtilTest {
 		assertTrue(file.delete());
 		ZipUtils.decompressData(file.getPath() + ".zip");
 		assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+
+		File moved = new File(folder.newFolder("moved"), "quotes.txt.zip");
+		assertTrue(new File(file.getPath() + ".zip").renameTo(moved));
+		assertTrue(file.delete());
+		ZipUtils.decompressData(moved.getPath());
+		assertFalse(file.exists());
+		assertArrayEquals(bytes, Files.readAllBytes(new File(moved.getParentFile(), "quotes.txt").toPath()));
 	}
 
 	@Test
@@ -105,6 +114,7 @@ public class UtilTest {
 		String msg = "1" + us + "a" + rs + "2" + us + "b" + rs;
 		assertEquals("1" + us + "a" + rs + "2" + us + "XY" + rs, RTQDFUtil.patchValue(msg, 2, "XY"));
 		assertNull(RTQDFUtil.patchValue(msg, 3, "XY"));
+		assertEquals("21" + us + "x" + rs + "1" + us + "XY" + rs, RTQDFUtil.patchValue("21" + us + "x" + rs + "1" + us + "a" + rs, 1, "XY"));
 
 		assertEquals("\u0000A", RTQDFUtil.convertFromUTF("A", "UTF-16BE"));
 		assertEquals("abc", RTQDFUtil.convertToUTF("abc", "US-ASCII"));
@@ -152,5 +162,8 @@ public class UtilTest {
 		assertEquals("Alpha2", helper.getValue("A", 0));
 		assertEquals("Gamma", helper.getValue("C", 0));
 		assertEquals("Beta", helper.getValue("B", 0));
+		assertTrue(file.delete());
+		helper.reloadTable();
+		assertEquals("Gamma", helper.getValue("C", 0));
 	}
 }
