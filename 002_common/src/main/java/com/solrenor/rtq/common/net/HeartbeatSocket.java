@@ -141,6 +141,7 @@ public class HeartbeatSocket {
 
 		// first connect
 		if (connect()) {
+			isLost = false;
 			// start tcp probe
 			writeThread = new Thread(new Runnable() {
 

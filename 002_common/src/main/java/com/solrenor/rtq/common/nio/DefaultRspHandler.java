@@ -35,4 +35,13 @@ public class DefaultRspHandler implements RspHandler {
 
 		return true;
 	}
+
+	/**
+	 * Waits until a response has arrived and takes the oldest one.
+	 */
+	public synchronized byte[] waitForResponse() throws InterruptedException {
+		while (rsps.isEmpty())
+			wait();
+		return (byte[]) rsps.remove(0);
+	}
 }

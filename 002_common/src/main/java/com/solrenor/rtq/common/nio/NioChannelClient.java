@@ -63,7 +63,7 @@ public class NioChannelClient {
 
 	private InetSocketAddress connectAddr;
 
-	private boolean isInterrupted;
+	private volatile boolean isInterrupted;
 
 	private long retryInterval = 1000;
 
@@ -179,9 +179,14 @@ public class NioChannelClient {
 		socketChannel.configureBlocking(false);
 		this.connectAddr = this.hostAddresses[this.addressIdx];
 		logger.info("Connect to {}:{}", this.connectAddr.getHostName(), new Integer(this.connectAddr.getPort()));
-		socketChannel.connect(this.connectAddr);
 		socketChannel.socket().setSendBufferSize(sendBufferSize);
 		socketChannel.socket().setReceiveBufferSize(receiveBufferSize);
+		try {
+			socketChannel.connect(this.connectAddr);
+		} catch (IOException | RuntimeException e) {
+			socketChannel.close();
+			throw e;
+		}
 		try {
 			socketChannel.socket().setTcpNoDelay(true);
 		} catch (SocketException e) {
@@ -378,8 +383,8 @@ public class NioChannelClient {
 	/**
 	 * A null content marks corrupted data, so recover() is called and extraction retried. An empty
 	 * content means no complete message remains. A message starting with ACK_BYTES triggers a
-	 * flush, and so does a handler returning true. A message shorter than ACK_BYTES is treated as
-	 * an ACK.
+	 * flush, and so does a handler returning true. A message shorter than ACK_BYTES goes to the
+	 * handler.
 	 */
 	private void handleResponse(SocketChannel socketChannel, byte[] bytes) {
 		// 해당 소켓이 등록된 핸들러를 가져온다.
@@ -402,7 +407,7 @@ public class NioChannelClient {
 			}
 			
 			// 처리
-			boolean isAck = true;
+			boolean isAck = content.length >= NioChannelOutputStream.ACK_BYTES.length;
 			if (content.length >= NioChannelOutputStream.ACK_BYTES.length) {
 				if (content[0] != NioChannelOutputStream.ACK_BYTES[0] ||
 					content[1] != NioChannelOutputStream.ACK_BYTES[1] ||
@@ -520,8 +525,11 @@ public class NioChannelClient {
 							// 그렇지 않을 경우 skip
 							break;
 						case 1:
-							change.socketChannel.register(this.selector,
+							key = change.socketChannel.register(this.selector,
 									change.ops);
+							// A connect that completed at once raises no OP_CONNECT event.
+							if (change.socketChannel.isConnected())
+								this.finishConnection(key);
 							break;
 						}
 					}
@@ -611,6 +619,8 @@ public class NioChannelClient {
 
 				// If the remote end forced-closed, retries
 				if (this.retryInterval > 0) {
+					// Partial bytes from the lost connection are not joined to the next one's.
+					this.messageByteBuffer = new ChunkedMessageByteBuffer(new byte[0]);
 					try {
 						if(socketChannel.isConnected()){
 							socketChannel.close();
@@ -620,21 +630,25 @@ public class NioChannelClient {
 					} catch (Exception ex1){
 						logger.warn("Fail to close the socket after error");
 					}
-					try {
-						Thread.sleep(this.retryInterval);
+					// A reconnect that fails before anything is registered is tried again.
+					while (!this.isInterrupted) {
+						try {
+							Thread.sleep(this.retryInterval);
 
-						// 다음 ip로 순환
-						this.addressIdx = (this.addressIdx + 1) % this.hostAddresses.length;
-						logger.info("Reconnecting to id: " + this.addressIdx + ", count: " + this.hostAddresses.length);
-						logger.info("Reconnecting to " + this.hostAddresses[this.addressIdx].getAddress() + ":"
-								+ this.hostAddresses[this.addressIdx].getPort() + " ....");
-						socketChannel = this.initiateConnection();
-						this.rspHandlers.put(socketChannel, handler);
-						this.rspHandlers.remove(oldSocketChannel);
-						// Registration is applied at the top of the next loop pass.
-						this.pendingChanges.add(new ChangeRequest(socketChannel, 1, SelectionKey.OP_CONNECT));
-					} catch (Exception e1) {
-						logger.info("Fail to reconnect. Wait for " + this.retryInterval + "s to retry.");
+							// 다음 ip로 순환
+							this.addressIdx = (this.addressIdx + 1) % this.hostAddresses.length;
+							logger.info("Reconnecting to id: " + this.addressIdx + ", count: " + this.hostAddresses.length);
+							logger.info("Reconnecting to " + this.hostAddresses[this.addressIdx].getAddress() + ":"
+									+ this.hostAddresses[this.addressIdx].getPort() + " ....");
+							socketChannel = this.initiateConnection();
+							this.rspHandlers.put(socketChannel, handler);
+							this.rspHandlers.remove(oldSocketChannel);
+							// Registration is applied at the top of the next loop pass.
+							this.pendingChanges.add(new ChangeRequest(socketChannel, 1, SelectionKey.OP_CONNECT));
+							break;
+						} catch (Exception e1) {
+							logger.info("Fail to reconnect. Wait for " + this.retryInterval + "s to retry.");
+						}
 					}
 					continue;
 				} else {

@@ -29,7 +29,7 @@ public class NioChannelOutputStream extends OutputStream {
 	private SocketChannel socketChannel;
 
 	/**
-	 * Cap on the stream queue. When it is reached, the oldest entry is dropped.
+	 * Cap on the stream queue. When it is reached, the oldest entry not yet started is dropped.
 	 */
 	private int maxStreamDataQueueSize = 10000;
 
@@ -105,14 +105,18 @@ public class NioChannelOutputStream extends OutputStream {
 	}
 	
 	/**
-	 * At 10000 entries the head is removed before adding, so the size stays at 10000.
+	 * At 10000 entries the oldest entry not yet started is removed before adding, so the size stays
+	 * at 10000. A head that is partly written is kept whole.
 	 */
 	private void queueStreamData(byte[] b) throws IOException {
 		// put the data to the queue
 		if (this.streamDataQueue.size() >= this.maxStreamDataQueueSize) {
 			logger.warn(this.maxStreamDataQueueSize + " max stream data queue size have reached. Message is dropped for socketChannel " + 
 					this.socketChannel.socket().getRemoteSocketAddress() + ":" + this.socketChannel.socket().getPort());
-			this.streamDataQueue.remove(0);
+			int dropped = ((ByteBuffer) this.streamDataQueue.get(0)).position() > 0 ? 1 : 0;
+			if (dropped == this.streamDataQueue.size())
+				return;
+			this.streamDataQueue.remove(dropped);
 		}
 		ByteBuffer byteBuffer = ChunkedMessageByteBuffer.wrapContent(b);
 		this.streamDataQueue.add(byteBuffer);
@@ -137,6 +141,23 @@ public class NioChannelOutputStream extends OutputStream {
 		return len;
 	}
 	
+	/**
+	 * A stream frame that has started going out is finished before any response data, so no
+	 * response lands inside it. Returns false while part of it is still unsent.
+	 */
+	private boolean writeStartedStreamData() throws IOException {
+		if (this.streamDataQueue.isEmpty())
+			return true;
+		ByteBuffer byteBuffer = (ByteBuffer) streamDataQueue.get(0);
+		if (byteBuffer.position() == 0)
+			return true;
+		this.write(byteBuffer);
+		if (byteBuffer.hasRemaining())
+			return false;
+		streamDataQueue.remove(0);
+		return true;
+	}
+
 	/* 
 	 * @see java.io.OutputStream#write(int)
 	 */
@@ -156,9 +177,9 @@ public class NioChannelOutputStream extends OutputStream {
 	}
 
 	/**
-	 * Queues the data, then writes without blocking. Response data goes first, and stream data
-	 * only once no response data is left. A partial write returns and leaves its buffer at the
-	 * head for the next write or flush.
+	 * Queues the data, then writes without blocking. Response data goes first, after any stream
+	 * frame already started, and stream data only once no response data is left. A partial write
+	 * returns and leaves its buffer at the head for the next write or flush.
 	 */
 	public void write(byte[] b) throws IOException {
 		synchronized (this) {
@@ -171,6 +192,9 @@ public class NioChannelOutputStream extends OutputStream {
 				}
 
 				// start write for response data
+				if (!writeStartedStreamData()) {
+					return;
+				}
 				while (!this.responseDataQueue.isEmpty()) {
 					ByteBuffer byteBuffer = (ByteBuffer) responseDataQueue.get(0);				
 					this.write(byteBuffer);
@@ -201,6 +225,9 @@ public class NioChannelOutputStream extends OutputStream {
 	 */
 	public void flush() throws IOException {
 		synchronized (this) {
+			if (!writeStartedStreamData()) {
+				return;
+			}
 			while (!this.responseDataQueue.isEmpty()) {
 				ByteBuffer byteBuffer = (ByteBuffer) responseDataQueue.get(0);				
 				this.write(byteBuffer);

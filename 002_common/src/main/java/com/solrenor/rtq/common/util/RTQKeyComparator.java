@@ -12,12 +12,12 @@ public class RTQKeyComparator implements Comparator
     {
         if(a1.length == a2.length)
         {
-            if(a1[0] == null)
+            if(a1[0] == null && a2[0] != null)
                 return -1;
-            if(a2[0] == null)
+            if(a2[0] == null && a1[0] != null)
                 return 1;
                 
-            if(a1[0].compareTo(a2[0]) == 0)
+            if(a1[0] == a2[0] || a1[0].compareTo(a2[0]) == 0)
             {
                 int len = a1.length;
                 // A length-one key is equal to another once their first elements match.

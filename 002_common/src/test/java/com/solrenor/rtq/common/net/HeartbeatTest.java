@@ -47,8 +47,18 @@ public class HeartbeatTest {
 			assertFalse(events.lost.await(600, TimeUnit.MILLISECONDS));
 			assertFalse(probe.isLost());
 
+			// a stopped probe is lost, and started again it is not
+			probe.stop();
+			assertTrue(events.lost.await(1, TimeUnit.SECONDS));
+			Thread.sleep(750);
+			assertTrue(probe.isLost());
+			Events again = new Events();
+			probe.addHeartbeatPulseHandler(again);
+			probe.start();
+			assertFalse(probe.isLost());
+
 			server.stop();
-			assertTrue(events.lost.await(5, TimeUnit.SECONDS));
+			assertTrue(again.lost.await(5, TimeUnit.SECONDS));
 		} finally {
 			probe.stop();
 			server.stop();

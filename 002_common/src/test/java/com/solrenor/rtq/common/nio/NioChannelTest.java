@@ -118,13 +118,18 @@ public class NioChannelTest {
 		assertNotNull(errors.poll(5, TimeUnit.SECONDS));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void idleClientSendsAliveAck() throws Exception {
-		client = new NioChannelClient(new InetSocketAddress[] { address() }, new DefaultRspHandler());
+		DefaultRspHandler responses = new DefaultRspHandler();
+		client = new NioChannelClient(new InetSocketAddress[] { address() }, responses);
 		client.setKeepAliveInterval(100);
 		client.start();
-		byte[] alive = readFrame(server.accept(), true);
+		SocketChannel accepted = server.accept();
+		byte[] alive = readFrame(accepted, true);
 		assertArrayEquals(new byte[] { 'A', 'C', 'K', 0x1E, 0, 0, 0, 0 }, alive);
+
+		new NioChannelOutputStream(accepted).write("quote".getBytes());
+		assertArrayEquals("quote".getBytes(), responses.waitForResponse());
 	}
 
 	@Test
@@ -144,22 +149,32 @@ public class NioChannelTest {
 		byte[] both = Arrays.copyOf(ab, ab.length + world.length);
 		System.arraycopy(world, 0, both, ab.length, world.length);
 		writeRaw(accepted, both);
+		assertEquals("AB", next(received));
 		assertEquals("world", next(received));
 		client.send("still open".getBytes());
 		assertArrayEquals("still open".getBytes(), readFrame(accepted));
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void clientRotatesToTheNextAddressOnReconnect() throws Exception {
 		ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
 		InetSocketAddress dead = (InetSocketAddress) closed.getLocalSocketAddress();
 		closed.close();
 
-		client = new NioChannelClient(new InetSocketAddress[] { dead, address() }, handler, 100);
+		InetSocketAddress unresolved = InetSocketAddress.createUnresolved("127.0.0.1", address().getPort());
+		client = new NioChannelClient(new InetSocketAddress[] { dead, address(), unresolved }, handler, 100);
 		client.start();
 		assertEquals(address(), connected.poll(5, TimeUnit.SECONDS));
-		new NioChannelOutputStream(server.accept()).write("rotated".getBytes());
+		SocketChannel first = server.accept();
+		new NioChannelOutputStream(first).write("rotated".getBytes());
 		assertEquals("rotated", next(received));
+
+		// a frame cut off by the lost connection, then the unresolved address, then the live one
+		writeRaw(first, Arrays.copyOf(ChunkedMessageByteBufferTest.frame("lost message"), 9));
+		Thread.sleep(200);
+		first.close();
+		new NioChannelOutputStream(server.accept()).write("fresh".getBytes());
+		assertEquals("fresh", next(received));
 	}
 
 	@Test
@@ -193,23 +208,42 @@ public class NioChannelTest {
 		while (filled > 0)
 			filled -= in.read(chunk, 0, (int) Math.min(filled, chunk.length));
 		reader.setSoTimeout(100);
-		ChunkedMessageByteBuffer frames = new ChunkedMessageByteBuffer(new byte[0]);
-		List messages = new ArrayList();
-		long deadline = System.currentTimeMillis() + 5000;
-		while (messages.size() < 3 && System.currentTimeMillis() < deadline) {
-			out.flush();
-			try {
-				frames.appendBytes(Arrays.copyOf(chunk, in.read(chunk)));
-				for (byte[] m = frames.getMessageBytes(); m.length > 0; m = frames.getMessageBytes())
-					messages.add(new String(m));
-			} catch (SocketTimeoutException e) {
-			}
-		}
-		assertEquals(Arrays.asList("r1", "s2", "s3"), messages);
+		assertEquals(Arrays.asList("r1", "s2", "s3"), readMessages(out, in, 3));
+
+		// a stream frame cut short by the slow reader goes out whole: before a response, and
+		// when the capped queue drops an entry
+		out.setStream(true);
+		byte[] big = new byte[1 << 20];
+		Arrays.fill(big, (byte) 'b');
+		out.write(big);
+		out.write("s5".getBytes());
+		out.write("s6".getBytes());
+		out.setStream(false);
+		out.write("r2".getBytes());
+		assertEquals(Arrays.asList("big", "r2", "s6"), readMessages(out, in, 3));
+
 		out.close();
 		reader.setSoTimeout(5000);
 		assertEquals(-1, in.read());
 		reader.close();
 		assertTrue(!accepted.isOpen());
+	}
+
+	/** Flushes the stream and reads frames until count messages arrived or 5 s passed. */
+	private static List readMessages(NioChannelOutputStream out, InputStream in, int count) throws Exception {
+		byte[] chunk = new byte[65536];
+		ChunkedMessageByteBuffer frames = new ChunkedMessageByteBuffer(new byte[0]);
+		List messages = new ArrayList();
+		long deadline = System.currentTimeMillis() + 5000;
+		while (messages.size() < count && System.currentTimeMillis() < deadline) {
+			out.flush();
+			try {
+				frames.appendBytes(Arrays.copyOf(chunk, in.read(chunk)));
+				for (byte[] m = frames.getMessageBytes(); m != null && m.length > 0; m = frames.getMessageBytes())
+					messages.add(m.length > 100 ? "big" : new String(m));
+			} catch (SocketTimeoutException e) {
+			}
+		}
+		return messages;
 	}
 }

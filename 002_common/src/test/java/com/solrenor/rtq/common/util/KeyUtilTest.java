@@ -30,6 +30,9 @@ public class KeyUtilTest {
 		String[] nullKey = { null, "XHKG" }, key = { "00005", "XHKG" };
 		assertTrue(RTQKeyComparator.compare(nullKey, key) < 0);
 		assertTrue(RTQKeyComparator.compare(key, nullKey) > 0);
+		String[] otherNullKey = { null, "XSSC" };
+		assertTrue(RTQKeyComparator.compare(nullKey, otherNullKey) < 0);
+		assertTrue(RTQKeyComparator.compare(otherNullKey, nullKey) > 0);
 		assertEquals(0, RTQKeyComparator.compare(new String[] { "A" }, new String[] { "A" }));
 	}
 
