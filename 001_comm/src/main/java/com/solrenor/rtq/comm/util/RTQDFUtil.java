@@ -274,8 +274,8 @@ public class RTQDFUtil {
 	public static String patchValue (String msg, int fieldId, String newValue)
 	{
 		// A field is the id, then strUS, then its value up to the next strRS. The id is matched at
-		// the start or after a strRS, and only the first match is replaced. The field must be followed by strRS, otherwise substring throws
-		// StringIndexOutOfBoundsException.
+		// the start or after a strRS, and only the first match is replaced. The field must be
+		// followed by strRS, otherwise substring throws StringIndexOutOfBoundsException.
 		String fieldTag = String.valueOf (fieldId) + RTQDFConstants.strUS;
 		int firstIndex = (RTQDFConstants.strRS + msg).indexOf (RTQDFConstants.strRS + fieldTag);
 		if (firstIndex == -1) {

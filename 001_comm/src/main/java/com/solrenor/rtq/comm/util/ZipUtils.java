@@ -27,7 +27,6 @@ import org.slf4j.LoggerFactory;
 public class ZipUtils {
   private static final Logger logger = LoggerFactory.getLogger(ZipUtils.class);
 	private static int DATA_BLOCK_SIZE = 256;
-	private static int byteCount = 0;
 	private static String EMTPY_STRING = "";
 	
 	public static String compressString( String str ) {

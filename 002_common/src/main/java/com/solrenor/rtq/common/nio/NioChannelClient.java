@@ -408,7 +408,7 @@ public class NioChannelClient {
 			
 			// 처리
 			boolean isAck = content.length >= NioChannelOutputStream.ACK_BYTES.length;
-			if (content.length >= NioChannelOutputStream.ACK_BYTES.length) {
+			if (isAck) {
 				if (content[0] != NioChannelOutputStream.ACK_BYTES[0] ||
 					content[1] != NioChannelOutputStream.ACK_BYTES[1] ||
 					content[2] != NioChannelOutputStream.ACK_BYTES[2] ||
