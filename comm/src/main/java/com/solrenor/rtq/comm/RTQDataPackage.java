@@ -32,7 +32,7 @@ public class RTQDataPackage extends RTQMessagePackage {
     private long sequence;
     private int group;
     private int table;
-    private String[] key = new String[3];
+    private String[] key = new String[nKey];
     private byte flag1;
     private byte[] body = null;
     private RTQDataBody dataBody = null;
@@ -295,21 +295,21 @@ public class RTQDataPackage extends RTQMessagePackage {
 		// The head, cmdType, seq, body length, group, table, keys, flag, timestamp, body and tail
 		// are sized in write order. Each key takes a 2-byte length plus its modified UTF-8 bytes,
 		// so keys "a", "bc", "" take 9 bytes.
-		ByteBuffer byteByffer = ByteBuffer.allocate(WRAPPERHEAD_IN_BYTE.length + 4 + 8 + 4 + 4 + 4 + keyBytes.length + 1 + 8 + buf.length + WRAPPERTAIL_IN_BYTE.length);
-		byteByffer.put(WRAPPERHEAD_IN_BYTE);
-		byteByffer.putInt(cmdType);
-		byteByffer.putLong(seq);
-		byteByffer.putInt(buf.length);
-		byteByffer.putInt(group);
-		byteByffer.putInt(table);
-		byteByffer.put(keyBytes);
-		byteByffer.put(flag1);
+		ByteBuffer byteBuffer = ByteBuffer.allocate(WRAPPERHEAD_IN_BYTE.length + 4 + 8 + 4 + 4 + 4 + keyBytes.length + 1 + 8 + buf.length + WRAPPERTAIL_IN_BYTE.length);
+		byteBuffer.put(WRAPPERHEAD_IN_BYTE);
+		byteBuffer.putInt(cmdType);
+		byteBuffer.putLong(seq);
+		byteBuffer.putInt(buf.length);
+		byteBuffer.putInt(group);
+		byteBuffer.putInt(table);
+		byteBuffer.put(keyBytes);
+		byteBuffer.put(flag1);
 		// The send time is stamped, not milliTime.
-		byteByffer.putLong(System.currentTimeMillis());
-		byteByffer.put(buf);
-		byteByffer.put(WRAPPERTAIL_IN_BYTE);
+		byteBuffer.putLong(System.currentTimeMillis());
+		byteBuffer.put(buf);
+		byteBuffer.put(WRAPPERTAIL_IN_BYTE);
 		
-		return byteByffer.array();
+		return byteBuffer.array();
     }
 
     /* (non-Javadoc)
@@ -385,23 +385,23 @@ public class RTQDataPackage extends RTQMessagePackage {
 		}
 		byte[] keyBytes = arrayOutputStream.toByteArray();
 
-		ByteBuffer byteByffer = ByteBuffer.allocate(WRAPPERHEAD_IN_BYTE.length + 4 + 8 + 4 + 4 + 4 + keyBytes.length + 1 + 8 + buf.length + WRAPPERTAIL_IN_BYTE.length);
-		byteByffer.put(WRAPPERHEAD_IN_BYTE);
-		byteByffer.putInt(cmdType);
-		byteByffer.putLong(seq);
+		ByteBuffer byteBuffer = ByteBuffer.allocate(WRAPPERHEAD_IN_BYTE.length + 4 + 8 + 4 + 4 + 4 + keyBytes.length + 1 + 8 + buf.length + WRAPPERTAIL_IN_BYTE.length);
+		byteBuffer.put(WRAPPERHEAD_IN_BYTE);
+		byteBuffer.putInt(cmdType);
+		byteBuffer.putLong(seq);
 		// The length field holds the compressed size.
-		byteByffer.putInt(buf.length);
-		byteByffer.putInt(group);
-		byteByffer.putInt(table);
-		byteByffer.put(keyBytes);
+		byteBuffer.putInt(buf.length);
+		byteBuffer.putInt(group);
+		byteBuffer.putInt(table);
+		byteBuffer.put(keyBytes);
 		// The zipped bit is forced on in the output only. flag1 is not changed when the body came
 		// from dataBody.
-		byteByffer.put(setIsZipped(flag1, true));
-		byteByffer.putLong(System.currentTimeMillis());
-		byteByffer.put(buf);
-		byteByffer.put(WRAPPERTAIL_IN_BYTE);
+		byteBuffer.put(setIsZipped(flag1, true));
+		byteBuffer.putLong(System.currentTimeMillis());
+		byteBuffer.put(buf);
+		byteBuffer.put(WRAPPERTAIL_IN_BYTE);
 		
-		return byteByffer.array();
+		return byteBuffer.array();
     }
 
     public byte[] getZippedMsg() {

@@ -113,10 +113,10 @@ public class NioChannelOutputStream extends OutputStream {
 		if (this.streamDataQueue.size() >= this.maxStreamDataQueueSize) {
 			logger.warn(this.maxStreamDataQueueSize + " max stream data queue size have reached. Message is dropped for socketChannel " + 
 					this.socketChannel.socket().getRemoteSocketAddress() + ":" + this.socketChannel.socket().getPort());
-			int dropped = ((ByteBuffer) this.streamDataQueue.get(0)).position() > 0 ? 1 : 0;
-			if (dropped == this.streamDataQueue.size())
+			int dropIndex = ((ByteBuffer) this.streamDataQueue.get(0)).position() > 0 ? 1 : 0;
+			if (dropIndex == this.streamDataQueue.size())
 				return;
-			this.streamDataQueue.remove(dropped);
+			this.streamDataQueue.remove(dropIndex);
 		}
 		ByteBuffer byteBuffer = ChunkedMessageByteBuffer.wrapContent(b);
 		this.streamDataQueue.add(byteBuffer);
