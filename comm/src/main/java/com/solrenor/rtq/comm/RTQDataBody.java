@@ -88,19 +88,17 @@ public abstract class RTQDataBody {
 			vt = new StringTokenizer(field, VALUE_SEPERATOR);
 			fieldName = vt.nextToken();
 			// A field with no value maps to the empty string.
-			value = vt.hasMoreTokens() ? (String) vt.nextToken() : nullString;
+			value = vt.hasMoreTokens() ? vt.nextToken() : nullString;
 
-			{
-				if (!tmpFields.contains(fieldName)) // skip the field which is not interested
-					continue;
-				// Only the first occurrence of a repeated name is kept, because the name is
-				// removed once stored.
-				map.put(fieldName, value);
-				tmpFields.remove(fieldName); // no need to check this field now.
-				// break when all interested fields are found.
-				if (tmpFields.size() == 0)
-					break;
-			}
+			if (!tmpFields.contains(fieldName)) // skip the field which is not interested
+				continue;
+			// Only the first occurrence of a repeated name is kept, because the name is
+			// removed once stored.
+			map.put(fieldName, value);
+			tmpFields.remove(fieldName); // no need to check this field now.
+			// break when all interested fields are found.
+			if (tmpFields.size() == 0)
+				break;
 		}
 		return map;
 	}
@@ -125,7 +123,7 @@ public abstract class RTQDataBody {
 						.append(FIELD_SEPERATOR);
 			}// use original values for other fields, whose values not in the map
 			else {
-				tempValue = vt.hasMoreTokens() ? (String) vt.nextToken() : nullString;
+				tempValue = vt.hasMoreTokens() ? vt.nextToken() : nullString;
 				sb.append(tempFieldName).append(VALUE_SEPERATOR)
 						.append(tempValue)
 						.append(FIELD_SEPERATOR);

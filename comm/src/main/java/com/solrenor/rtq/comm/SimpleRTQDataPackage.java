@@ -201,7 +201,7 @@ public class SimpleRTQDataPackage implements Serializable {
 
 	/**
 	 * Returns only the requested names found in the body, mapped to their values; names not found
-	 * are absent. The body is decoded with the platform default charset. The caller's set is
+	 * are absent. The body is decoded as UTF-8. The caller's set is
 	 * copied and left unchanged.
 	 */
 	public Map getBodyFields(final Set fields) {

@@ -36,9 +36,7 @@ public class StaticDataCache {
     
 	public List getSpread(Integer spreadTableCode) {
 		
-		List spreads = (List)spreadsTableMap.get(spreadTableCode);
-
-		return spreads;
+		return (List)spreadsTableMap.get(spreadTableCode);
 	}
     
     /**

@@ -26,7 +26,7 @@ public class BinaryDataUtil {
 	public static int getUnsignShortLE(byte[] bytes, int offset) {
 		// Little endian: bytes[offset] is the low byte and bytes[offset + 1] the high byte, e.g.
 		// {0x34, 0x12} gives 0x1234 = 4660. The result is always in 0..65535.
-		return ((bytes[offset + 1] & 0xFF) << 8) + (short) (bytes[offset] & 0XFF);
+		return ((bytes[offset + 1] & 0xFF) << 8) + (bytes[offset] & 0XFF);
 	}
 
 	/*
@@ -100,11 +100,11 @@ public class BinaryDataUtil {
 	}
 
 	public static int toUnsignedShort(short value) {
-		return (int) (value & 0xFFFF);
+		return value & 0xFFFF;
 	}
 
 	public static long toUnsignedInt(int value) {
-		return (long) (value & 0xFFFFFFFFL);
+		return value & 0xFFFFFFFFL;
 	}
 
 	public static UnsignedLong toUnsignedLong(long bitsValue) {
@@ -228,7 +228,7 @@ public class BinaryDataUtil {
 	public static int readUnsignedShort(byte[] data, int offset) {
 		int low = ((data[offset + 0]) & 0xff) << 0;
 		int high = ((data[offset + 1]) & 0xff) << 8;
-		return ((int) (low + high));
+		return low + high;
 	}
 
 	/**
@@ -241,8 +241,7 @@ public class BinaryDataUtil {
 	public static short readShortFromLittleEndianRange(byte[] range) {
 		// range[1] is not masked, so its sign becomes the sign of the result: {0xFE, 0xFF} gives
 		// -2.
-		short num = (short) ((range[1] << 8) + (range[0] & 0xff));
-		return num;
+		return (short) ((range[1] << 8) + (range[0] & 0xff));
 	}
 
 	/*

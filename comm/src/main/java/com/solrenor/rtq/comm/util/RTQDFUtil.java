@@ -263,12 +263,9 @@ public class RTQDFUtil {
 	 * 123.45678 with len 2 formats as 23.4568, so the result is about 99.99998.
 	 */
 	public static double truncateDouble(double oldVal, int len) {
-		double d0 = oldVal;
 		DecimalFormat stdf = new DecimalFormat("0.0000");
 		stdf.setMaximumIntegerDigits(len);
-		double d1 = Double.parseDouble(stdf.format(d0));
-		double d2 = d0 - d1;
-		return d2;
+		return oldVal - Double.parseDouble(stdf.format(oldVal));
 	}
 	
 	public static String patchValue (String msg, int fieldId, String newValue)

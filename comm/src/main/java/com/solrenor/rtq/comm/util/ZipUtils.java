@@ -44,9 +44,7 @@ public class ZipUtils {
     		logger.error("Exception caught during compression", e);
 	    }
 
-		String compressedString = new String( compressOut.toByteArray(), StandardCharsets.ISO_8859_1 ) ;
-		
-		return compressedString ;
+		return new String( compressOut.toByteArray(), StandardCharsets.ISO_8859_1 ) ;
 	}
 	
 	public static String decompressString( String str ) {
