@@ -159,12 +159,15 @@ public abstract class RTQDataBody {
 			baos.write(Longs.toByteArray(milliTime));
 			baos.write(Longs.toByteArray(nanoTime));
 			baos.write(flag1);
-			baos.write(Ints.toByteArray(key1.getBytes("UTF-8").length));
-			baos.write(key1.getBytes("UTF-8"));
-			baos.write(Ints.toByteArray(key2.getBytes("UTF-8").length));
-			baos.write(key2.getBytes("UTF-8"));
-			baos.write(Ints.toByteArray(key3.getBytes("UTF-8").length));
-			baos.write(key3.getBytes("UTF-8"));
+			byte[] key1Bytes = key1.getBytes("UTF-8");
+			byte[] key2Bytes = key2.getBytes("UTF-8");
+			byte[] key3Bytes = key3.getBytes("UTF-8");
+			baos.write(Ints.toByteArray(key1Bytes.length));
+			baos.write(key1Bytes);
+			baos.write(Ints.toByteArray(key2Bytes.length));
+			baos.write(key2Bytes);
+			baos.write(Ints.toByteArray(key3Bytes.length));
+			baos.write(key3Bytes);
 			baos.write(content);
 			bytes = baos.toByteArray();
 		} catch (IOException ioe) {
